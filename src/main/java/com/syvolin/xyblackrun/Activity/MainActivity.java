@@ -817,9 +817,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         public void result(int hour, int minute, int second) {
                                             try {
                                                 String time = String.format("%02d:%02d:%02d", hour, minute, second);
-                                                // Only the in-memory bean's time text is changed
-                                                // here.
+                                                // The new time is stored and the list rebuilt.
                                                 timeBean.setTime(time);
+                                                TimeBeanSqlUtil.getInstance().add(timeBean);
+                                                showListView();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

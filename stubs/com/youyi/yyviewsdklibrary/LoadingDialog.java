@@ -1,0 +1,30 @@
+package com.youyi.yyviewsdklibrary;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Stand-in for the maker's view library: one loading dialog at a time.
+ */
+public class LoadingDialog {
+    private static ProgressDialog sDialog;
+
+    public static void show(Context context, DialogType type, boolean cancelable, String msg) {
+        hidden();
+        sDialog = new ProgressDialog(context);
+        sDialog.setCancelable(cancelable);
+        sDialog.setMessage(msg);
+        sDialog.show();
+    }
+
+    public static void hidden() {
+        if (sDialog != null) {
+            sDialog.dismiss();
+            sDialog = null;
+        }
+    }
+
+    public enum DialogType {
+        CENTER
+    }
+}
