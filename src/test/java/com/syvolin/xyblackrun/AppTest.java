@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Each test gets a new MyApp; the singletons that keep state from the last one are cleared.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperShadow.class)
 public abstract class AppTest {
     protected MyApp app;
 
@@ -42,6 +44,7 @@ public abstract class AppTest {
         YYSDK.getInstance().init(null);
         YYPerUtils.init(null);
         ADSDK.mIsGDT = false;
+        WallpaperShadow.reset();
     }
 
     private static void clear(Class<?> type, Object target, String name) throws Exception {
