@@ -1,11 +1,15 @@
 package com.syvolin.xyblackrun;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvolin.xyblackrun.AD.ADSDK;
@@ -34,7 +38,7 @@ public class AccountTest extends AppTest {
     /**
      * The local account that the pay stand-in keeps; only tests write VIP into it.
      */
-    private android.content.SharedPreferences account() {
+    private SharedPreferences account() {
         return app.getSharedPreferences("YYPaySDK", Context.MODE_PRIVATE);
     }
 
@@ -46,8 +50,12 @@ public class AccountTest extends AppTest {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private <T extends android.app.Activity> T started(Class<T> type) {
+    private <T extends Activity> T started(Class<T> type) {
         return Robolectric.buildActivity(type, nextStarted()).setup().get();
+    }
+
+    private static void tapPageButton(Activity page) {
+        ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
     @Test
@@ -61,7 +69,7 @@ public class AccountTest extends AppTest {
         assertFalse(shown(main, R.id.id_vip_layout) || shown(main, R.id.id_login_out) || shown(main, R.id.id_del_user));
         main.findViewById(R.id.id_login_layout).performClick();
         LoginActivity login = started(LoginActivity.class);
-        ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapPageButton(login);
         assertTrue(login.isFinishing());
 
         controller.pause().resume();
@@ -79,10 +87,10 @@ public class AccountTest extends AppTest {
         assertEquals("|登录账号|登录账号，畅享专属权益||", header(main));
 
         YYPaySDK.getInstance().checkLogin(main);
-        ((android.view.ViewGroup) started(LoginActivity.class).findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapPageButton(started(LoginActivity.class));
         main.findViewById(R.id.id_del_user).performClick();
         DelUserActivity delete = started(DelUserActivity.class);
-        ((android.view.ViewGroup) delete.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapPageButton(delete);
         assertEquals("", YYPaySDK.getSessionID(app));
         assertTrue(delete.isFinishing());
     }
@@ -114,7 +122,7 @@ public class AccountTest extends AppTest {
         controller.pause().resume();
         assertTrue(header(main).contains("到期时间：2027-01-01"));
         main.findViewById(R.id.bt_add).performClick();
-        assertEquals(android.widget.LinearLayout.class, ((android.view.ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0).getClass());
+        assertEquals(LinearLayout.class, ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0).getClass());
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.syvolin.xyblackrun;
 import android.Manifest;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.syvolin.xyblackrun.Double.DoubleWallpaperService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +51,7 @@ public class DoubleTapTest extends AppTest {
         ShadowSettings.setCanDrawOverlays(false);
         safe.performClick();
         assertFalse(safe.isChecked());
-        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
 
         ShadowSettings.setCanDrawOverlays(true);
         safe.performClick();
@@ -66,13 +69,13 @@ public class DoubleTapTest extends AppTest {
 
         WallpaperShadow.bitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         safe.performClick();
-        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         Intent intent = nextStarted();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         assertEquals(DoubleWallpaperService.class.getName(),
-                intent.<android.content.ComponentName>getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
+                intent.<ComponentName>getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
         assertEquals(4, BitmapFactory.decodeFile(DoubleUtils.getSaveBitmap(app)).getWidth());
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.syvolin.xyblackrun.AD.PowerAdmin;
@@ -38,6 +39,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +86,7 @@ public class ScreenOffTest extends AppTest {
         View toggle = switchOf(main.findViewById(R.id.id_float_layout));
         toggle.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
-        assertFalse(((android.widget.Switch) toggle).isChecked());
+        assertFalse(((Switch) toggle).isChecked());
         assertFalse(DataUtil.getFloatLock(app));
         assertNull(ball());
 
@@ -102,7 +104,7 @@ public class ScreenOffTest extends AppTest {
 
         DataUtil.setFloatLock(app, true);
         main();
-        assertTrue(ball() != null);
+        assertNotNull(ball());
     }
 
     @Test
