@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.syvolin.xyblackrun.Util.DataUtil;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
@@ -58,6 +59,10 @@ public class MyApp extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+        // A process that Android restarts on a later page has had consent already.
+        if (!DataUtil.getFisrtTip(this)) {
+            startInit();
+        }
     }
 
     /**
