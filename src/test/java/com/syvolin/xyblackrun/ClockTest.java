@@ -42,7 +42,9 @@ public class ClockTest extends AppTest {
         assertEquals(day, ((TextView) flip.findViewById(R.id.tv_date)).getText().toString());
         TextView time = flip.findViewById(R.id.id_flip_clock);
         String shown = time.getText().toString();
-        assertEquals(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()), shown);
+        SimpleDateFormat hms = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        assertTrue(shown, shown.equals(hms.format(new Date(now))) || shown.equals(hms.format(new Date(now - 1000))));
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertNotEquals(shown, time.getText().toString());

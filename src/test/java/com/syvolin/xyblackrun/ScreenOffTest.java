@@ -34,7 +34,6 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -135,9 +134,14 @@ public class ScreenOffTest extends AppTest {
     }
 
     @Test
-    public void timedScreenOff() {
+    public void timedScreenOff() throws InterruptedException {
         app.startInit();
-        String now = new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
+        while (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+            Thread.sleep(200); // the receiver must run in the minute of the stored time
+        }
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.MILLISECOND, 0);
+        String now = new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(at.getTime());
         TimeBeanSqlUtil.getInstance().add(new TimeBean(null, now, 0L, "", false));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Robolectric.setupActivity(MainActivity.class);
@@ -148,10 +152,8 @@ public class ScreenOffTest extends AppTest {
         TimeBeanSqlUtil.getInstance().add(bean);
         new AlarmUtil().onReceive(app, new Intent());
         assertScreenOffStarted();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        tomorrow.set(Calendar.MILLISECOND, 0);
-        assertEquals(tomorrow.getTimeInMillis() / 1000, alarms.peekNextScheduledAlarm().triggerAtTime / 1000, 1);
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
 
         TimeBeanSqlUtil.getInstance().delByID(now);
         AlarmUtil.cancelTimer();
