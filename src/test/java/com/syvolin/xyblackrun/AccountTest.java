@@ -122,7 +122,7 @@ public class AccountTest extends AppTest {
         controller.pause().resume();
         assertTrue(header(main).contains("到期时间：2027-01-01"));
         main.findViewById(R.id.bt_add).performClick();
-        assertEquals(LinearLayout.class, ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0).getClass());
+        assertEquals(LinearLayout.class, pickers().getClass());
     }
 
     @Test

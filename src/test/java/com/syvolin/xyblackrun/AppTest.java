@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.syvolin.xyblackrun.AD.ADSDK;
@@ -79,6 +80,20 @@ public abstract class AppTest {
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * The switch of a MyNameDetailView row.
+     */
+    protected static Switch switchOf(View row) {
+        return (Switch) ((ViewGroup) row).getChildAt(2);
+    }
+
+    /**
+     * The hour, minute and second pickers of the shown time dialog.
+     */
+    protected static ViewGroup pickers() {
+        return (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 
     protected static AlertDialog dialog() {

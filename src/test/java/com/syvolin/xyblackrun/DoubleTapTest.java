@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.syvolin.xyblackrun.Activity.LockSettingActivity;
@@ -42,7 +41,7 @@ public class DoubleTapTest extends AppTest {
         app.startInit();
         ShadowSettings.setCanDrawOverlays(true);
         controller = Robolectric.buildActivity(LockSettingActivity.class).setup();
-        safe = (Switch) ((ViewGroup) controller.get().findViewById(R.id.id_safe_layout)).getChildAt(2);
+        safe = switchOf(controller.get().findViewById(R.id.id_safe_layout));
     }
 
     @Test

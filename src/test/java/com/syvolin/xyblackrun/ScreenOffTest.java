@@ -54,10 +54,6 @@ public class ScreenOffTest extends AppTest {
         return null;
     }
 
-    private static View switchOf(View row) {
-        return ((ViewGroup) row).getChildAt(2);
-    }
-
     private void assertScreenOffStarted() {
         assertEquals(OpenPowerIntentActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -82,10 +78,10 @@ public class ScreenOffTest extends AppTest {
     @Test
     public void floatBallSwitch() {
         MainActivity main = main();
-        View toggle = switchOf(main.findViewById(R.id.id_float_layout));
+        Switch toggle = switchOf(main.findViewById(R.id.id_float_layout));
         toggle.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
-        assertFalse(((Switch) toggle).isChecked());
+        assertFalse(toggle.isChecked());
         assertFalse(DataUtil.getFloatLock(app));
         assertNull(ball());
 

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TimeListTest extends AppTest {
 
     private static void pick(int hour, int minute, int second) {
-        ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
+        ViewGroup pickers = pickers();
         ((NumberPicker) pickers.getChildAt(0)).setValue(hour);
         ((NumberPicker) pickers.getChildAt(1)).setValue(minute);
         ((NumberPicker) pickers.getChildAt(2)).setValue(second);
@@ -53,7 +53,7 @@ public class TimeListTest extends AppTest {
 
         row(main).findViewById(R.id.id_more).performClick();
         shadowOf(dialog()).clickOnItem(0);
-        ViewGroup pickers = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
+        ViewGroup pickers = pickers();
         assertEquals(7, ((NumberPicker) pickers.getChildAt(0)).getValue());
         assertEquals(5, ((NumberPicker) pickers.getChildAt(1)).getValue());
         pick(22, 30, 15);
