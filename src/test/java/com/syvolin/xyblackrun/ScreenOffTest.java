@@ -26,6 +26,7 @@ import com.syvolin.xyblackrun.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,12 @@ public class ScreenOffTest extends AppTest {
         ((ViewGroup) page.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
         assertNull(ball());
         assertTrue(page.isFinishing());
+
+        ActivityController<LockSettingActivity> again = Robolectric.buildActivity(LockSettingActivity.class).setup();
+        assertNotNull(ball());
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        assertNull(ball());
     }
 
     @Test

@@ -225,6 +225,10 @@ public class LockSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving by the system back key also hides the temporarily shown button.
+        if (!DataUtil.getFloatLock(MyApp.getContext())) {
+            FloatButtomUtils.getInstance().hide();
+        }
     }
 
     private void initView() {
