@@ -103,8 +103,8 @@ public class LockSettingActivity extends BaseActivity {
                         //展示弹窗
                         DoubleUtils.shwoTip(LockSettingActivity.this, new DoubleUtils.OnResultClickListener() {
                             @Override
-                            public void result(boolean btnPosition) {
-                                if (btnPosition) {
+                            public void result(boolean agreed) {
+                                if (agreed) {
                                     //同意了，需要保存
                                     DoubleUtils.setShowTip(MyApp.getContext(), true);
                                     openWall();

@@ -346,8 +346,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 LayoutDialogUtil.showSureDialog(MainActivity.this, true, "温馨提示", "您是否要退出APP?", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean isLeft) {
-                        if (isLeft) {
+                    public void result(boolean isSure) {
+                        if (isSure) {
                             MyApp.getInstance().exit();
                         }
                     }
@@ -393,8 +393,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onItemClick(View view) {
                 LayoutDialogUtil.showSureDialog(MainActivity.this, true, "温馨提示", "您是否要退出登录么？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean isLeft) {
-                        if (isLeft) {
+                    public void result(boolean isSure) {
+                        if (isSure) {
                             // After logout the header is redrawn at once, so the drawer does not
                             // show the old account until the next onResume.
                             YYPaySDK.getInstance().loginOut();
@@ -534,8 +534,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     freshView();
                     LayoutDialogUtil.showSureDialog(MainActivity.this, true, "温馨提示", "您的登录信息已过期，请重新登录！", true, true, "退出系统", "重新登录", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isLeft) {
-                            if (isLeft) {
+                        public void result(boolean isSure) {
+                            if (isSure) {
                                 Intent back = new Intent(MyApp.getContext(), LoginActivity.class);
                                 back.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MyApp.getContext().startActivity(back);

@@ -87,6 +87,6 @@ public class DoubleUtils {
     }
 
     public interface OnResultClickListener {
-        void result(boolean btnPosition);
+        void result(boolean agreed);
     }
 }

@@ -34,6 +34,6 @@ public class LayoutDialogUtil {
     }
 
     public interface OnResultClickListener {
-        void result(boolean isLeft);
+        void result(boolean isSure);
     }
 }
