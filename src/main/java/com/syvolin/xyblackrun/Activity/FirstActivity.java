@@ -112,18 +112,18 @@ public class FirstActivity extends Activity {
                     // always before the ad is shown.
                     MyApp.getInstance().startInit();
                     mDialog.dismiss();
-                    first00();
+                    showAD();
                 }
             });
 
         } else {
             MyApp.getInstance().startInit();
-            first00();
+            showAD();
         }
     }
 
 
-    private void first00() {
+    private void showAD() {
         // The ad result is ignored: MainActivity opens whether or not the ad succeeded.
         ADSDK.getInstance().showAD(FirstActivity.this, true, new ADSDK.OnADFinishListener() {
             @Override

@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * list is only rebuilt in the non-empty case.
      */
     public void showTime() {
-        List<TimeBean> user = TimeBeanSqlUtil.getInstance().searchAll();
-        if (user.size() > 0) {
+        List<TimeBean> list = TimeBeanSqlUtil.getInstance().searchAll();
+        if (list.size() > 0) {
             AlarmUtil.startTimerAlarm();
             showListView();
         } else {
@@ -638,16 +638,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Intent data = new Intent(Intent.ACTION_SENDTO);
             // 构建mailto URI ,在其后拼接邮件的各种属性
             StringBuilder uriString = new StringBuilder("mailto:");
-            String assent = getString(R.string.pbb);
-            String assent1 = getString(R.string.pdn);
-            String assent2 = getString(R.string.qsn);
+            String brandLabel = getString(R.string.pbb);
+            String modelLabel = getString(R.string.pdn);
+            String problemLabel = getString(R.string.qsn);
             // The mail body carries brand, model, Android version and the same ID shown in the
             // drawer, so a report can be matched to a user.
-            String finalAssent = assent + PhoneUtil.getBrand() + "\n" + assent1 + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + assent2;
+            String body = brandLabel + PhoneUtil.getBrand() + "\n" + modelLabel + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + problemLabel;
             uriString.append("feedback@support.example");
             data.setData(Uri.parse(uriString.toString()));
             data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersionName());
-            data.putExtra(Intent.EXTRA_TEXT, finalAssent);
+            data.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(data);
 
         } catch (Exception e) {
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * example "08:30:05" with type 0 gives "08", then "8", then 8. Empty text, a missing field or
      * a non-number returns 0.
      */
-    private int getSpit(String time, int type) {
+    private int getSplit(String time, int type) {
         if (TextUtils.isEmpty(time)) {
             return 0;
         }
@@ -809,9 +809,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 case 0:
                                     // The current text is split into fields so the picker opens on
                                     // the stored time.
-                                    int hour = getSpit(timeBean.getTime(), 0);
-                                    int min = getSpit(timeBean.getTime(), 1);
-                                    int sec = getSpit(timeBean.getTime(), 2);
+                                    int hour = getSplit(timeBean.getTime(), 0);
+                                    int min = getSplit(timeBean.getTime(), 1);
+                                    int sec = getSplit(timeBean.getTime(), 2);
                                     YYSDK.getInstance().choseTime(MainActivity.this, "编辑时间", true, true, hour, min, sec, new OnTimeBack() {
                                         @Override
                                         public void result(int hour, int minute, int second) {
