@@ -78,9 +78,9 @@ public class FullCircleClockActivity extends BaseActivity {
 
 
     private void initView() {
-        mClock = (YYClockView) findViewById(R.id.clock);
-        mTvDate = (TextView) findViewById(R.id.tv_date);
-        mIdMainLayout = (RelativeLayout) findViewById(R.id.id_main_layout);
+        mClock = findViewById(R.id.clock);
+        mTvDate = findViewById(R.id.tv_date);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
     }
 
 }

@@ -79,9 +79,9 @@ public class FullNumClockActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initView() {
-        mIdFlipClock = (YYFlipClockView) findViewById(R.id.id_flip_clock);
-        mTvDate = (TextView) findViewById(R.id.tv_date);
-        mIdMainLayout = (RelativeLayout) findViewById(R.id.id_main_layout);
+        mIdFlipClock = findViewById(R.id.id_flip_clock);
+        mTvDate = findViewById(R.id.tv_date);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
 
         mIdMainLayout.setOnClickListener(this);
     }

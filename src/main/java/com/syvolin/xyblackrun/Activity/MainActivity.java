@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * set here.
      */
     private void initView() {
-        mIdFloatLayout = (MyNameDetailView) findViewById(R.id.id_float_layout);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdFloatLayout = findViewById(R.id.id_float_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -213,44 +213,44 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ActivityUtil.skipActivity(MainActivity.this, LockSettingActivity.class);
             }
         });
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
 
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdAdd = (TextView) findViewById(R.id.id_add);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdAdd = findViewById(R.id.id_add);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
         mIdAdd.setOnClickListener(this);
-        mBtAdd = (TextView) findViewById(R.id.bt_add);
+        mBtAdd = findViewById(R.id.bt_add);
         mBtAdd.setOnClickListener(this);
 
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
 
-        mBtClock01 = (LinearLayout) findViewById(R.id.bt_clock01);
-        mBtClock02 = (LinearLayout) findViewById(R.id.bt_clock02);
+        mBtClock01 = findViewById(R.id.bt_clock01);
+        mBtClock02 = findViewById(R.id.bt_clock02);
         mBtClock01.setOnClickListener(this);
         mBtClock02.setOnClickListener(this);
 
@@ -782,10 +782,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // A new row is inflated on every call and convertView is never reused. This way each
             // row's listeners are bound only to its own bean.
             View inflate = View.inflate(MainActivity.this, R.layout.d_item_time, null);
-            LinearLayout mIdMainLayout1 = (LinearLayout) inflate.findViewById(R.id.id_main_layout);
-            SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(R.id.id_switch);
-            TextView mIdTime = (TextView) inflate.findViewById(R.id.id_time);
-            ImageView mIdMore = (ImageView) inflate.findViewById(R.id.id_more);
+            LinearLayout mIdMainLayout1 = inflate.findViewById(R.id.id_main_layout);
+            SwitchCompat switchCompat = inflate.findViewById(R.id.id_switch);
+            TextView mIdTime = inflate.findViewById(R.id.id_time);
+            ImageView mIdMore = inflate.findViewById(R.id.id_more);
             mIdMainLayout1.setVisibility(View.VISIBLE);
             final TimeBean timeBean = mList.get(position);
             mIdTime.setText(timeBean.getTime());

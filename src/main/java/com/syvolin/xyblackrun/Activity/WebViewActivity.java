@@ -69,7 +69,7 @@ public class WebViewActivity  extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         mWebView = findViewById(R.id.webView);
     }
 }
